@@ -1,0 +1,5 @@
+// Stand-in for the Eclipse IDE host.
+package org.eclipse.cdt.core.settings.model;
+
+public interface ICConfigurationDescription {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Eclipse IDE host.
+package org.eclipse.core.resources;
+
+import java.net.URI;
+
+import org.eclipse.core.runtime.IPath;
+
+public interface IWorkspaceRoot {
+	IProject getProject(String name);
+
+	URI getLocationURI();
+
+	IPath getLocation();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Eclipse IDE host.
+package org.eclipse.ui;
+
+public interface IEditorPart {
+}

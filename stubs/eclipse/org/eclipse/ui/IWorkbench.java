@@ -1,0 +1,6 @@
+// Stand-in for the Eclipse IDE host.
+package org.eclipse.ui;
+
+public interface IWorkbench {
+	IWorkbenchWindow getActiveWorkbenchWindow();
+}

@@ -1,0 +1,7 @@
+#include "led.h"
+
+int main(void)
+{
+	led_on();
+	return 0;
+}

@@ -1,0 +1,3 @@
+	.global reset
+reset:
+	b reset
