@@ -82,7 +82,7 @@ public class SupportProjectSetup {
 	private static void addToProjectStructure(IProject newProject, String chip, String board, String example,
 			String adapter, String target) throws CoreException, IOException {
 
-		String workspacePath = ResourcesPlugin.getWorkspace().getRoot().getLocation().toString();
+		String projectPath = newProject.getLocation().toString();
 		String mxmPath = System.getenv("MAXIM_PATH");
 		// Spaces become underscores, so "My Project" gives "My_Project" for the launch file name
 		// and the PROJECT variable.
@@ -100,9 +100,8 @@ public class SupportProjectSetup {
 			}
 			File src = new File(
 					mxmPath + "//Examples//" + chip + "//" + example + "//" + child.getName());
-			// Targets are built from the workspace root path plus the project's full path, e.g.
-			// "/ws" + "/Proj".
-			File dest = new File(workspacePath + "//" + newProject.getFullPath().toString() + "//" + child.getName());
+			// Targets are built from the project's own folder, which may lie outside the workspace.
+			File dest = new File(projectPath + "//" + child.getName());
 			copyFolder(src, dest);
 
 			if (child.getName().equals(".cproject") || child.getName().equals(".project")) {
@@ -135,7 +134,7 @@ public class SupportProjectSetup {
 
 		File src = new File(
 				mxmPath + "//Tools//plugin//olimex.launch");
-		File dest = new File(workspacePath + "//" + newProject.getFullPath().toString() + "//" + project + ".launch");
+		File dest = new File(projectPath + "//" + project + ".launch");
 		copyFolder(src, dest);
 
 		Charset charset = StandardCharsets.US_ASCII;
@@ -170,7 +169,7 @@ public class SupportProjectSetup {
 		newProject.close(null);
 		newProject.open(null);
 
-		File fileToOpen = new File(workspacePath + "//" + newProject.getFullPath().toString() + "//main.c");
+		File fileToOpen = new File(projectPath + "//main.c");
 		// The editor opens only when the example has a main.c.
 		if (fileToOpen.exists() && fileToOpen.isFile()) {
 			/* Open editor */

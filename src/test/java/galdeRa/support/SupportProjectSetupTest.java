@@ -96,4 +96,17 @@ public class SupportProjectSetupTest {
 		assertTrue(read("Unknown/Unknown.launch").contains("\"-f  -f target/qx42.cfg\""));
 		assertTrue(read("No Board/No_Board.launch").contains("\"-f  -f target/qx42.cfg\""));
 	}
+
+	@Test
+	public void aProjectAtItsOwnLocationGetsTheExampleThere() throws IOException {
+		File away = new File(outside.getRoot(), "Away");
+		create("Away", away.toURI(), "QX42_Kit", "Blinky", "ProbeOne", null);
+		assertTrue(new File(away, "main.c").isFile());
+		assertTrue(Files.readString(away.toPath().resolve("Away.launch")).contains("build/Away.elf"));
+		assertTrue(Files.readString(away.toPath().resolve(".settings/org.eclipse.cdt.core.prefs"))
+				.contains("PROJECT=Away"));
+		assertFalse(new File(WORKSPACE, "Away").exists());
+		create("Home", WORKSPACE.toURI(), "QX42_Kit", "Blinky", "ProbeOne", null);
+		assertTrue(new File(WORKSPACE, "Home/main.c").isFile());
+	}
 }

@@ -20,8 +20,6 @@ public interface IProject extends IResource {
 
 	IWorkspace getWorkspace();
 
-	IPath getFullPath();
-
 	IPath getLocation();
 
 	void refreshLocal(int depth, IProgressMonitor monitor) throws CoreException;

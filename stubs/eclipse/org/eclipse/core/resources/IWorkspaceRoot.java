@@ -3,12 +3,8 @@ package org.eclipse.core.resources;
 
 import java.net.URI;
 
-import org.eclipse.core.runtime.IPath;
-
 public interface IWorkspaceRoot {
 	IProject getProject(String name);
 
 	URI getLocationURI();
-
-	IPath getLocation();
 }

@@ -17,14 +17,6 @@ public class ResourcesPlugin {
 		return WORKSPACE;
 	}
 
-	private static IPath path(String path) {
-		return new IPath() {
-			public String toString() {
-				return path;
-			}
-		};
-	}
-
 	private static class Workspace implements IWorkspace, IWorkspaceRoot {
 		final File folder = new File(System.getProperty("osgi.instance.area", ".")).getAbsoluteFile();
 		final Map<String, IProject> projects = new HashMap<>();
@@ -43,10 +35,6 @@ public class ResourcesPlugin {
 
 		public URI getLocationURI() {
 			return folder.toURI();
-		}
-
-		public IPath getLocation() {
-			return path(folder.getPath());
 		}
 	}
 
@@ -105,12 +93,12 @@ public class ResourcesPlugin {
 			return WORKSPACE;
 		}
 
-		public IPath getFullPath() {
-			return path("/" + name);
-		}
-
 		public IPath getLocation() {
-			return path(folder.getPath());
+			return new IPath() {
+				public String toString() {
+					return folder.getPath();
+				}
+			};
 		}
 
 		public void refreshLocal(int depth, IProgressMonitor monitor) {
