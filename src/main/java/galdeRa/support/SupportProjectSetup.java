@@ -37,22 +37,19 @@ public class SupportProjectSetup {
 
 	public static IProject createProject(String projectName, URI location, String chip, String board, String example,
 			String adapter, String target) {
-		IProject project = createBaseProject(projectName, location);
+		IProject project = null;
 		try {
+			project = createBaseProject(projectName, location);
 			addToProjectStructure(project, chip, board, example, adapter, target);
-		} catch (CoreException e) {
+		} catch (CoreException | IOException e) {
 			e.printStackTrace();
-			// Only a CoreException makes the caller get null; after an IOException the partly
-			// filled project is still returned.
 			project = null;
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 
 		return project;
 	}
 
-	private static IProject createBaseProject(String projectName, URI location) {
+	private static IProject createBaseProject(String projectName, URI location) throws CoreException {
 		IProject newProject = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
 
 		if (!newProject.exists()) {
@@ -72,7 +69,7 @@ public class SupportProjectSetup {
 					newProject.open(null);
 				}
 			} catch (CoreException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 
@@ -91,7 +88,11 @@ public class SupportProjectSetup {
 		String adapterCmd = "";
 
 		File dir = new File(mxmPath + "//Examples//" + chip + "//" + example);
-		for (File child : dir.listFiles()) {
+		File[] children = dir.listFiles();
+		if (children == null) {
+			throw new FileNotFoundException(dir.getPath());
+		}
+		for (File child : children) {
 			if (child.getName().equals("IAR") || child.getName().equals("ARM") || child.getName().endsWith(".xml")
 					|| child.getName().endsWith(".launch")) {
 				// IAR and ARM folders and any .xml or .launch files are not copied; the launch
@@ -164,6 +165,7 @@ public class SupportProjectSetup {
 		try {
 			CoreModel.getDefault().setProjectDescription(newProject, projectDescription);
 		} catch (CoreException e2) {
+			throw e2;
 		}
 		// The project is closed and reopened after its files were written directly to disk.
 		newProject.close(null);

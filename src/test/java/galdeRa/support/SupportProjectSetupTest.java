@@ -61,6 +61,7 @@ public class SupportProjectSetupTest {
 		assertTrue(new File(project, "include/led.h").isFile());
 		assertTrue(read("Lamp Test/.project").contains("<name>Lamp Test</name>"));
 		assertFalse(read("Lamp Test/.cproject").contains("Blinky"));
+		assertNull(SupportProjectSetup.createProject("Gone", null, "QX42", "QX42_Kit", "Missing", "ProbeOne", null));
 	}
 
 	@Test
