@@ -63,13 +63,9 @@ public class SupportProjectSetup {
 
 			desc.setLocationURI(projectLocation);
 			desc.setActiveBuildConfig("CDT Builder");
-			try {
-				newProject.create(desc, null);
-				if (!newProject.isOpen()) {
-					newProject.open(null);
-				}
-			} catch (CoreException e) {
-				throw e;
+			newProject.create(desc, null);
+			if (!newProject.isOpen()) {
+				newProject.open(null);
 			}
 		}
 
@@ -162,11 +158,7 @@ public class SupportProjectSetup {
 		contributedEnv.addVariable("ADAPTER", adapter.toLowerCase(), IEnvironmentVariable.ENVVAR_REPLACE, ";",
 				configDescription);
 		contributedEnv.addVariable("PROJECT", project, IEnvironmentVariable.ENVVAR_REPLACE, ";", configDescription);
-		try {
-			CoreModel.getDefault().setProjectDescription(newProject, projectDescription);
-		} catch (CoreException e2) {
-			throw e2;
-		}
+		CoreModel.getDefault().setProjectDescription(newProject, projectDescription);
 		// The project is closed and reopened after its files were written directly to disk.
 		newProject.close(null);
 		newProject.open(null);
