@@ -95,11 +95,9 @@ public class SupportProjectSetup {
 				// file is produced from the olimex.launch template below.
 				continue;
 			}
-			File src = new File(
-					mxmPath + "//Examples//" + chip + "//" + example + "//" + child.getName());
 			// Targets are built from the project's own folder, which may lie outside the workspace.
 			File dest = new File(projectPath + "//" + child.getName());
-			copyFolder(src, dest);
+			copyFolder(child, dest);
 
 			if (child.getName().equals(".cproject") || child.getName().equals(".project")) {
 				Charset charset = StandardCharsets.US_ASCII;
